@@ -13,6 +13,7 @@ import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunnin
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -41,8 +42,8 @@ public class FFmpeg {
     /** Throws when the ffmpeg binary cannot be run. */
     public void loadBinary(LoadBinaryResponseHandler responseHandler) throws FFmpegNotSupportedException {
         try {
-            Process version = new ProcessBuilder(command("-version")).redirectErrorStream(true).start();
-            version.getInputStream().close();
+            Process version = new ProcessBuilder(command("-version")).redirectErrorStream(true)
+                    .redirectOutput(new File("/dev/null")).start();
             if (version.waitFor() != 0)
                 throw new FFmpegNotSupportedException();
         } catch (IOException | InterruptedException e) {
