@@ -213,17 +213,15 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
         admobAds.show_interstatial();
         shareFirstTime = false;
         reverseVideoApplied = true;
-        String command;
+        String[] command;
         if (filterApplied || videoFliped) {
             // A fresh output file keeps the earlier flipped or filtered result from being
             // overwritten while it may still be playing.
             outputFile = getOutputMediaFile();
             tempFiles.add(outputFile);
 
-            command = "-i " + videoPath + " -preset ultrafast -vf reverse -af areverse " + outputFile;
-            // Arguments are split on single spaces, so videoPath and outputFile must contain no
-            // spaces.
-            execFFmpegBinary(command.split(" "));
+            command = new String[]{"-i", videoPath, "-preset", "ultrafast", "-vf", "reverse", "-af", "areverse", outputFile};
+            execFFmpegBinary(command);
             if (filterId != -1)
                 dontPlayVideo = true;
             if (videoFliped) {
@@ -233,8 +231,8 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
 
         } else {
             // With no prior edit, the reversed video goes into the file created in onCreate.
-            command = "-i " + videoPath + " -preset ultrafast -vf reverse -af areverse " + outputFile;
-            execFFmpegBinary(command.split(" "));
+            command = new String[]{"-y", "-i", videoPath, "-preset", "ultrafast", "-vf", "reverse", "-af", "areverse", outputFile};
+            execFFmpegBinary(command);
         }
 
 
@@ -245,7 +243,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
         admobAds.show_interstatial();
         shareFirstTime = false;
         videoFliped = true;
-        String command;
+        String[] command;
 
         // After a reverse, the reversed output becomes the input and a new file receives the flip,
         // so the two edits stack.
@@ -255,18 +253,18 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
             tempFiles.add(outputFile);
             // Only the picture is mirrored; "-c:a copy" passes the audio through without
             // re-encoding.
-            command = "-y -i " + videoPath + " -preset ultrafast -vf hflip -c:a copy " + outputFile;
-            execFFmpegBinary(command.split(" "));
+            command = new String[]{"-y", "-i", videoPath, "-preset", "ultrafast", "-vf", "hflip", "-c:a", "copy", outputFile};
+            execFFmpegBinary(command);
         } else if (filterApplied) {
-            command = "-y -i " + videoPath + " -preset ultrafast -vf hflip -c:a copy " + outputFile;
-            execFFmpegBinary(command.split(" "));
+            command = new String[]{"-y", "-i", videoPath, "-preset", "ultrafast", "-vf", "hflip", "-c:a", "copy", outputFile};
+            execFFmpegBinary(command);
             // Marks that onFinish should re-apply the chosen filter on top of the flipped result
             // instead of playing it.
             if (filterId != -1)
                 dontPlayVideo = true;
         } else {
-            command = "-y -i " + videoPath + " -preset ultrafast -vf hflip -c:a copy " + outputFile;
-            execFFmpegBinary(command.split(" "));
+            command = new String[]{"-y", "-i", videoPath, "-preset", "ultrafast", "-vf", "hflip", "-c:a", "copy", outputFile};
+            execFFmpegBinary(command);
 
         }
     }
@@ -327,67 +325,70 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
             videoPath = outputFile;
             outputFile = getOutputMediaFile();
             tempFiles.add(outputFile);
+            // videoPath now holds the flip, so a later reverse must not flip again.
+            videoFliped = false;
         }
         filterApplied = true;
-        String curveFile, command = null;
+        String curveFile;
+        String[] command = null;
         switch (_id) {
             case 0:
                 // Filter 0 counts as "no filter". It only re-encodes to 640x480 mpeg4.
                 filterApplied = false;
-                command = "-y -i " + videoPath + " -preset ultrafast " + "-s 640x480 -r 30 -vcodec mpeg4 -b 2097152 -ab 48000 -ac 2 -ar 22050 "
-                        + outputFile;
+                command = new String[]{"-y", "-i", videoPath, "-preset", "ultrafast", "-s", "640x480", "-r", "30", "-vcodec", "mpeg4", "-b", "2097152", "-ab", "48000", "-ac", "2", "-ar", "22050",
+                        outputFile};
                 break;
             case 1:
                 //countries.acv
                 curveFile = getCurveFile(3);
-                command = "-y -i " + videoPath + " -strict experimental -vf curves=" + "psfile=" + curveFile + " -b 2097k -vcodec mpeg4 -ab 48000 -ac 2 -ar 22050 " + outputFile;
+                command = new String[]{"-y", "-i", videoPath, "-strict", "experimental", "-vf", "curves=" + "psfile=" + curveFile, "-b", "2097k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", outputFile};
                 break;
             case 2:
                 // Zero saturation gives a grayscale picture, scaled down to 320x240.
-                command = "-y -i " + videoPath + " -strict experimental -vf hue=s=0 -vcodec mpeg4 -b 2097152 -s 320x240 -r 30 " + outputFile;
+                command = new String[]{"-y", "-i", videoPath, "-strict", "experimental", "-vf", "hue=s=0", "-vcodec", "mpeg4", "-b", "2097152", "-s", "320x240", "-r", "30", outputFile};
                 break;
             case 3:
                 // The filter graph's labelled output is mapped together with the input's audio.
                 // Because "-map 0:a" requires an audio stream, an input without audio makes the
                 // command fail.
-                String filter5 = "-y -i " + videoPath + " -strict experimental -filter_complex "
-                        + "[0:v]colorchannelmixer=.393:.769:.189:0:.349:.686:.168:0:.272:.534:.131[colorchannelmixed];"
-                        + "[colorchannelmixed]eq=1.0:0:1.3:2.4:1.0:1.0:1.0:1.0[color_effect] "
-                        + "-map [color_effect] -map 0:a "
+                String[] filter5 = {"-y", "-i", videoPath, "-strict", "experimental", "-filter_complex",
+                        "[0:v]colorchannelmixer=.393:.769:.189:0:.349:.686:.168:0:.272:.534:.131[colorchannelmixed];"
+                        + "[colorchannelmixed]eq=1.0:0:1.3:2.4:1.0:1.0:1.0:1.0[color_effect]",
+                        "-map", "[color_effect]", "-map", "0:a",
 
-                        + "-vcodec mpeg4 -b 15496k -ab 48000 -ac 2 -ar 22050 "
-                        + outputFile;
+                        "-vcodec", "mpeg4", "-b", "15496k", "-ab", "48000", "-ac", "2", "-ar", "22050",
+                        outputFile};
                 command = filter5;
                 break;
             case 4:
                 //nega.acv
                 curveFile = getCurveFile(0);
-                command = "-y -i " + videoPath + " -strict experimental -vf curves=" + "psfile=" + curveFile + " -b 2097k -vcodec mpeg4 -ab 48000 -ac 2 -ar 22050 " + outputFile;
+                command = new String[]{"-y", "-i", videoPath, "-strict", "experimental", "-vf", "curves=" + "psfile=" + curveFile, "-b", "2097k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", outputFile};
                 break;
 
             case 5:
                 //color_n.acv
                 curveFile = getCurveFile(1);
-                command = "-y -i " + videoPath + " -strict experimental -vf curves=" + "psfile=" + curveFile + " -b 2097k -vcodec mpeg4 -ab 48000 -ac 2 -ar 22050 " + outputFile;
+                command = new String[]{"-y", "-i", videoPath, "-strict", "experimental", "-vf", "curves=" + "psfile=" + curveFile, "-b", "2097k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", outputFile};
                 break;
             case 6:
                 //cross_p.acv
                 curveFile = getCurveFile(2);
-                command = "-y -i " + videoPath + " -strict experimental -vf curves=" + "psfile=" + curveFile + " -b 2097k -vcodec mpeg4 -ab 48000 -ac 2 -ar 22050 " + outputFile;
+                command = new String[]{"-y", "-i", videoPath, "-strict", "experimental", "-vf", "curves=" + "psfile=" + curveFile, "-b", "2097k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", outputFile};
                 break;
             case 7:
-                command = "-y -i " + videoPath + " -strict experimental -vf curves=vintage -s 640x480 -r 30 -aspect 4:3 -ab 48000 -ac 2 -ar 22050 -b 2097k -vcodec mpeg4 " + outputFile;
+                command = new String[]{"-y", "-i", videoPath, "-strict", "experimental", "-vf", "curves=vintage", "-s", "640x480", "-r", "30", "-aspect", "4:3", "-ab", "48000", "-ac", "2", "-ar", "22050", "-b", "2097k", "-vcodec", "mpeg4", outputFile};
                 break;
             case 8:
                 //orang.acv
                 curveFile = getCurveFile(4);
-                command = "-y -i " + videoPath + " -strict experimental -vf curves=" + "psfile=" + curveFile + " -b 2097k -vcodec mpeg4 -ab 48000 -ac 2 -ar 22050 " + outputFile;
+                command = new String[]{"-y", "-i", videoPath, "-strict", "experimental", "-vf", "curves=" + "psfile=" + curveFile, "-b", "2097k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", outputFile};
                 break;
 
 
         }
         if (command != null)
-            execFFmpegBinary(command.split(" "));
+            execFFmpegBinary(command);
     }
 
     /**
@@ -508,8 +509,12 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
     private void execFFmpegBinary(final String[] command) {
         try {
             ffmpeg.execute(command, new ExecuteBinaryResponseHandler() {
+                boolean failed;
+
                 @Override
                 public void onFailure(String s) {
+                    failed = true;
+                    Toast.makeText(VideoActivity.this, "Processing failed", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -530,12 +535,14 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
                     progressDialog.show();
                 }
 
-                // Runs after success and failure alike. The order matters: a pending flip after
-                // reverse is handled first, then a pending filter re-apply, and only otherwise is
-                // outputFile played.
+                // Runs after success and failure alike; after a failure it only closes the dialog.
+                // The order matters: a pending flip after reverse is handled first, then a pending
+                // filter re-apply, and only otherwise is outputFile played.
                 @Override
                 public void onFinish() {
                     progressDialog.dismiss();
+                    if (failed)
+                        return;
                     // The toast appears after every command once any reverse has been done, not
                     // only after the reverse itself.
                     if (reverseVideoApplied)

@@ -68,12 +68,12 @@ public class VideoActivityTest {
     }
 
     /**
-     * A one-second 160x120 clip with sound: the left half blue, the right half red for the first
-     * half second and lime after it.
+     * A one-second 160x120 clip with sound, in a file whose name holds a space: the left half blue,
+     * the right half red for the first half second and lime after it.
      */
     @Before
     public void makeClip() throws Exception {
-        clip = new File(Environment.getExternalStorageDirectory(), "clip.mp4");
+        clip = new File(Environment.getExternalStorageDirectory(), "my clip.mp4");
         ffmpeg("-y", "-f", "lavfi", "-i", "color=red:s=160x120:d=1,drawbox=w=80:h=120:c=blue:t=fill,"
                         + "drawbox=x=80:w=80:h=120:c=lime:t=fill:enable=gte(t\\,0.5)",
                 "-f", "lavfi", "-i", "sine=d=1", "-pix_fmt", "yuv420p", "-shortest", clip.getPath());
@@ -128,6 +128,15 @@ public class VideoActivityTest {
     }
 
     @Test
+    public void reverseAfterFilterZeroOverwritesItsOutput() throws Exception {
+        VideoActivity activity = open();
+        click(activity.llFilterContainer.getChildAt(0));
+        played(activity);
+        click(activity.btnReverseVideo);
+        assertEquals("004040", firstFrame(played(activity)));
+    }
+
+    @Test
     public void flipMirrorsTheVideo() throws Exception {
         VideoActivity activity = open();
         click(activity.btnFlipVideo);
@@ -168,6 +177,28 @@ public class VideoActivityTest {
         played(activity);
         click(activity.btnReverseVideo);
         assertEquals("440404", firstFrame(played(activity)));
+    }
+
+    @Test
+    public void reverseAfterFlipAndFilterKeepsTheFlip() throws Exception {
+        VideoActivity activity = open();
+        click(activity.btnFlipVideo);
+        played(activity);
+        click(activity.llFilterContainer.getChildAt(4));
+        played(activity);
+        click(activity.btnReverseVideo);
+        assertEquals("404440", firstFrame(played(activity)));
+    }
+
+    @Test
+    public void aFailedFilterSaysSoAndKeepsPlayingTheVideo() throws Exception {
+        File silent = new File(clip.getParent(), "silent.mp4");
+        ffmpeg("-y", "-i", clip.getPath(), "-an", "-c", "copy", silent.getPath());
+        clip = silent;
+        VideoActivity activity = open();
+        click(activity.llFilterContainer.getChildAt(3));
+        assertEquals(silent.getPath(), played(activity));
+        assertEquals("Processing failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
