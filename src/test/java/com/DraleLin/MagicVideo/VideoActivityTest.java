@@ -104,6 +104,16 @@ public class VideoActivityTest {
         return shadowOf(activity.videoView).getVideoPath();
     }
 
+    /** Taps each view in turn, waiting for the edit it starts, and returns the path played last. */
+    private static String playedAfter(VideoActivity activity, View... views) throws Exception {
+        String path = null;
+        for (View view : views) {
+            click(view);
+            path = played(activity);
+        }
+        return path;
+    }
+
     private static File[] saved() {
         return new File(Environment.getExternalStorageDirectory(), VideoActivity.IMAGE_DIRECTORY_NAME).listFiles();
     }
@@ -130,10 +140,7 @@ public class VideoActivityTest {
     @Test
     public void reverseAfterFilterZeroOverwritesItsOutput() throws Exception {
         VideoActivity activity = open();
-        click(activity.llFilterContainer.getChildAt(0));
-        played(activity);
-        click(activity.btnReverseVideo);
-        assertEquals("004040", firstFrame(played(activity)));
+        assertEquals("004040", firstFrame(playedAfter(activity, activity.llFilterContainer.getChildAt(0), activity.btnReverseVideo)));
     }
 
     @Test
@@ -164,30 +171,20 @@ public class VideoActivityTest {
     @Test
     public void reverseAfterFlipPlaysAFileBothReversedAndFlipped() throws Exception {
         VideoActivity activity = open();
-        click(activity.btnFlipVideo);
-        played(activity);
-        click(activity.btnReverseVideo);
-        assertEquals("040004", firstFrame(played(activity)));
+        assertEquals("040004", firstFrame(playedAfter(activity, activity.btnFlipVideo, activity.btnReverseVideo)));
     }
 
     @Test
     public void reverseAfterFilterPlaysAFileBothReversedAndFiltered() throws Exception {
         VideoActivity activity = open();
-        click(activity.llFilterContainer.getChildAt(4));
-        played(activity);
-        click(activity.btnReverseVideo);
-        assertEquals("440404", firstFrame(played(activity)));
+        assertEquals("440404", firstFrame(playedAfter(activity, activity.llFilterContainer.getChildAt(4), activity.btnReverseVideo)));
     }
 
     @Test
     public void reverseAfterFlipAndFilterKeepsTheFlip() throws Exception {
         VideoActivity activity = open();
-        click(activity.btnFlipVideo);
-        played(activity);
-        click(activity.llFilterContainer.getChildAt(4));
-        played(activity);
-        click(activity.btnReverseVideo);
-        assertEquals("404440", firstFrame(played(activity)));
+        assertEquals("404440", firstFrame(playedAfter(activity, activity.btnFlipVideo, activity.llFilterContainer.getChildAt(4),
+                activity.btnReverseVideo)));
     }
 
     @Test
@@ -266,10 +263,7 @@ public class VideoActivityTest {
     @Test
     public void backStartsMainActivityAndKeepsOnlyTheLatestOutput() throws Exception {
         VideoActivity activity = open();
-        click(activity.btnReverseVideo);
-        played(activity);
-        click(activity.btnFlipVideo);
-        String latest = played(activity);
+        String latest = playedAfter(activity, activity.btnReverseVideo, activity.btnFlipVideo);
         assertEquals(2, saved().length);
 
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
