@@ -188,12 +188,9 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
     private void checkScreen() {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        // The local names are swapped: the value tested against 1200 is the display width in
-        // pixels.
-        int hight = metrics.widthPixels;
-        int width = metrics.heightPixels;
+        int width = metrics.widthPixels;
 
-        if (hight > 1200) {
+        if (width > 1200) {
             largeScreen = true;
         }
     }
