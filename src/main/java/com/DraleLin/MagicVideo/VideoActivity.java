@@ -348,14 +348,13 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
                 // The filter graph's labelled output is mapped together with the input's audio.
                 // Because "-map 0:a" requires an audio stream, an input without audio makes the
                 // command fail.
-                String[] filter5 = {"-y", "-i", videoPath, "-strict", "experimental", "-filter_complex",
+                command = new String[]{"-y", "-i", videoPath, "-strict", "experimental", "-filter_complex",
                         "[0:v]colorchannelmixer=.393:.769:.189:0:.349:.686:.168:0:.272:.534:.131[colorchannelmixed];"
                         + "[colorchannelmixed]eq=1.0:0:1.3:2.4:1.0:1.0:1.0:1.0[color_effect]",
                         "-map", "[color_effect]", "-map", "0:a",
 
                         "-vcodec", "mpeg4", "-b", "15496k", "-ab", "48000", "-ac", "2", "-ar", "22050",
                         outputFile};
-                command = filter5;
                 break;
             case 4:
                 //nega.acv
